@@ -8,6 +8,7 @@ import java.awt.Cursor;
 import java.awt.Dimension;
 import java.awt.Font;
 import java.awt.datatransfer.DataFlavor;
+import java.awt.datatransfer.Transferable;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.awt.event.ItemEvent;
@@ -19,6 +20,7 @@ import java.beans.PropertyChangeListener;
 import java.io.File;
 import java.nio.charset.Charset;
 import java.util.Iterator;
+import java.util.List;
 import java.util.Map;
 import java.util.ResourceBundle;
 import java.util.Set;
@@ -49,6 +51,7 @@ import javax.swing.LayoutStyle.ComponentPlacement;
 import javax.swing.ListSelectionModel;
 import javax.swing.SwingConstants;
 import javax.swing.Timer;
+import javax.swing.TransferHandler;
 import javax.swing.filechooser.FileFilter;
 import javax.swing.filechooser.FileNameExtensionFilter;
 import javax.swing.table.DefaultTableModel;
@@ -223,6 +226,36 @@ public class KteView extends FrameView {
     	}
     	return;
     	
+    }
+
+    /**
+     * 메인 창에 떨어뜨린 파일을 확장자에 따라 텍스트 목록, 본문 폰트, 표지 그림에 넣는다.
+     */
+    class DropHandler extends TransferHandler {
+        @Override
+        public boolean canImport(JComponent c, DataFlavor[] flavors) {
+            return KteView.this.canImport(c, flavors);
+        }
+
+        @Override
+        public boolean importData(JComponent c, Transferable t) {
+            try {
+                for (Object o : (List<?>) t.getTransferData(DataFlavor.javaFileListFlavor)) {
+                    String path = ((File) o).getPath();
+                    String ext = FilenameUtils.getExtension(path).toLowerCase();
+                    if (ext.equals("txt")) {
+                        setPaths(1, path);
+                    } else if (ext.equals("ttf") || ext.equals("otf")) {
+                        setPaths(2, path);
+                    } else if (ext.equals("jpg") || ext.equals("png") || ext.equals("gif")) {
+                        setPaths(3, path);
+                    }
+                }
+                return true;
+            } catch (Exception e) {
+                return false;
+            }
+        }
     }
     
     @Action

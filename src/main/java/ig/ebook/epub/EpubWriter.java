@@ -27,8 +27,8 @@ public class EpubWriter {
 	private int iStep = 0;
 
 	public EpubWriter() {
-		workDir = System.getProperty("java.io.tmpdir") + "_kte_"
-				+ UUID.randomUUID().toString() + "/";
+		workDir = new File(System.getProperty("java.io.tmpdir"), "_kte_"
+				+ UUID.randomUUID().toString()).getPath() + "/";
 		cl = new ContentsList();
 		cl.setWorkDir(workDir);
 		iStep = 0;

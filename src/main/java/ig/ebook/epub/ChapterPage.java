@@ -119,7 +119,7 @@ public class ChapterPage extends XmlContent {
 				
 				Element div = null;
 				
-				if(!subTitle.isEmpty()) {
+				if(!subTitle.isEmpty() && props.isProperty(KteProperty.CPI_SHOW_CHAPTER)) {
 					div = body.addElement("div",ns_html_uri)
 							.addAttribute("class", "title_box");
 					
@@ -218,7 +218,7 @@ public class ChapterPage extends XmlContent {
 		} else { 
 			// 이미지 처리 
 			// *img&d:/debugworks/dissertation/ko.txt.sample/CG38_05.png,450,318,left
-			String strTemp = text.substring(Const.IMAGEDvsnChars.length());
+			String strTemp = textline.trim().substring(Const.IMAGEDvsnChars.length());
 			String[] strAttr = strTemp.split(",");
 			String strPath = "";
 			String strWidth = "";

@@ -1,22 +1,31 @@
 package kte;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.datatransfer.DataFlavor;
 import java.awt.datatransfer.Transferable;
 import java.io.File;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
 import java.util.stream.Collectors;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipFile;
 
+import javax.swing.JCheckBox;
 import javax.swing.JComboBox;
 import javax.swing.JComponent;
 import javax.swing.JLabel;
+import javax.swing.JProgressBar;
 import javax.swing.JTable;
 import javax.swing.JTextField;
 import javax.swing.TransferHandler;
+import javax.swing.table.DefaultTableModel;
+
+import ig.ebook.epub.EpubWriterTest;
 
 import org.junit.jupiter.api.MethodOrderer;
 import org.junit.jupiter.api.Order;
@@ -41,6 +50,18 @@ class KteViewTest {
     private static String text(String field) throws Exception {
         JTextField tf = Gui.field(field);
         return Gui.onEdt(tf::getText);
+    }
+
+    private static void clearRows() throws Exception {
+        JTable table = Gui.field("jtblTxtFile");
+        Gui.onEdt(() -> {
+            ((DefaultTableModel) table.getModel()).setRowCount(0);
+            return null;
+        });
+    }
+
+    private static String read(ZipFile zip, String name) throws Exception {
+        return new String(zip.getInputStream(zip.getEntry(name)).readAllBytes(), StandardCharsets.UTF_8);
     }
 
     @Test
@@ -111,5 +132,65 @@ class KteViewTest {
             box.dispose();
             return null;
         });
+    }
+
+    @Test
+    void epubButtonWritesAnEpubBesideEachText() throws Exception {
+        KteView view = Gui.view();
+        clearRows();
+        Path novel = Files.writeString(dir.resolve("소설.txt"), "*TOC& 1장\n첫 문장.\n**TOC& 1.1절\n둘째 문장.\n");
+        Path other = Files.writeString(dir.resolve("b.txt"), "짧은 글.\n");
+        JComboBox<?> encodings = Gui.field("jcbReadEncoding");
+        JCheckBox extractToc = Gui.field("jchkExtractToc");
+        Gui.onEdt(() -> {
+            view.setPaths(1, novel.toString());
+            view.setPaths(1, other.toString());
+            encodings.setSelectedItem("UTF-8");
+            extractToc.setSelected(true);
+            return null;
+        });
+
+        Gui.click("jbtnEpubCnvt");
+        assertEquals("Epub 파일 변환이 완료되었습니다 !!", Gui.closeMessage());
+        JProgressBar progress = Gui.field("jProgressBar1");
+        assertEquals(3, (int) Gui.onEdt(progress::getValue));
+        assertTrue(Files.exists(dir.resolve("b.epub")));
+        try (ZipFile zip = new ZipFile(dir.resolve("소설.epub").toFile())) {
+            ZipEntry first = zip.entries().nextElement();
+            assertEquals("mimetype", first.getName());
+            assertEquals(ZipEntry.STORED, first.getMethod());
+            assertEquals("application/epub+zip", read(zip, "mimetype"));
+            assertTrue(read(zip, "META-INF/container.xml").contains("full-path=\"OEBPS/content.opf\""));
+            String opf = read(zip, "OEBPS/content.opf");
+            assertTrue(opf.contains("<dc:title>소설</dc:title>"), opf);
+            assertTrue(opf.contains("<item id=\"chapter2\" href=\"chapter2.xhtml\" media-type=\"application/xhtml+xml\"/>"), opf);
+            assertTrue(opf.contains("<itemref idref=\"titlepage\"/>\n    <itemref idref=\"chapter1\"/>\n    <itemref idref=\"chapter2\"/>"), opf);
+            assertEquals(1, EpubWriterTest.tocDepth(read(zip, "OEBPS/toc.ncx"), "1.1절"));
+            assertTrue(read(zip, "OEBPS/chapter1.xhtml").contains("<p>첫 문장.</p>"));
+        }
+        KteProperty stored = new KteProperty();
+        stored.load("default.properties");
+        assertEquals("true", stored.getProperty("content_page.extract.toc"));
+        assertEquals("UTF-8", stored.getProperty("text.encoding"));
+    }
+
+    @Test
+    void epubButtonReportsAMissingText() throws Exception {
+        KteView view = Gui.view();
+        clearRows();
+        Gui.click("jbtnEpubCnvt");
+        assertEquals("eEpub로 변경할 Text파일을 선택하여 주십시오.", Gui.closeMessage());
+
+        Path gone = dir.resolve("gone.txt");
+        Gui.onEdt(() -> {
+            view.setPaths(1, gone.toString());
+            return null;
+        });
+        Gui.click("jbtnEpubCnvt");
+        assertEquals(gone + " 텍스트 파일이 존재하지 않습니다.", Gui.closeMessage());
+        try (java.util.stream.Stream<Path> left = Files.list(dir)) {
+            assertEquals(0, left.count());
+        }
+        clearRows();
     }
 }

@@ -1563,7 +1563,7 @@ public class KteView extends FrameView {
     	String fileNm = (String) jcbSetInfo.getEditor().getItem();
         fileNm = fileNm.trim();
         setScr2Property();
-    	props.store(fileNm+".properties");
+    	props.store(fileNm.isEmpty() ? fileNm : fileNm+".properties");
     	
     	// 현재 내용을 조회하여 신규 추가할 파일명을 combo box에 추가한다.
     	boolean isFound = false;
@@ -1575,7 +1575,7 @@ public class KteView extends FrameView {
     		}
     	}
     	
-    	if (!isFound){
+    	if (!isFound && !fileNm.isEmpty()){
     		jcbSetInfo.addItem(fileNm);
     	}
 	}

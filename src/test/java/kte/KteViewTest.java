@@ -193,4 +193,96 @@ class KteViewTest {
         }
         clearRows();
     }
+
+    @Test
+    void textFileListAddsEachChosenFileOnceAndDeletesSelectedRows() throws Exception {
+        Gui.view();
+        clearRows();
+        Path a = Files.createFile(dir.resolve("가.txt"));
+        Path b = Files.createFile(dir.resolve("b.txt"));
+        Gui.click("jbtnTextFile");
+        Gui.choose(a, b);
+        Gui.click("jbtnTextFile");
+        Gui.choose(b);
+
+        JTable table = Gui.field("jtblTxtFile");
+        assertEquals(2, rows());
+        assertEquals(List.of(a.toString(), "가", ""), Gui.onEdt(() -> List.of(table.getValueAt(0, 0), table.getValueAt(0, 1), table.getValueAt(0, 2))));
+        assertEquals(b.toString(), Gui.onEdt(() -> table.getValueAt(1, 0)));
+        assertTrue(Gui.onEdt(() -> table.isCellEditable(0, 1) && table.isCellEditable(0, 2) && !table.isCellEditable(0, 0)));
+
+        Gui.onEdt(() -> {
+            table.setRowSelectionInterval(0, 0);
+            return null;
+        });
+        Gui.click("jbtnTextFile1");
+        Gui.waitFor(() -> table.getRowCount() == 1);
+        assertEquals(b.toString(), Gui.onEdt(() -> table.getValueAt(0, 0)));
+        clearRows();
+    }
+
+    @Test
+    void eachChooserButtonFillsItsOwnField() throws Exception {
+        Gui.view();
+        String[][] pairs = {
+            {"jbtnCoverImg", "jtfTpiCoverimgFile"}, {"jbtnFontFile", "jtfCpiDefaultFontFile"},
+            {"jbtnFontFile1", "jtfCpiChapter1FontFile"}, {"jbtnFontFile2", "jtfCpiChapter2FontFile"},
+            {"jbtnFontFile3", "jtfCpiChapter3FontFile"}, {"jbtnFontFile4", "jtfTpiTitleFontFile"},
+            {"jbtnFontFile5", "jtfTpiAuthorFontFile"},
+        };
+        for (String[] pair : pairs) {
+            Path chosen = Files.createFile(dir.resolve(pair[1] + ".ttf"));
+            Gui.click(pair[0]);
+            Gui.choose(chosen);
+            assertEquals(chosen.toString(), text(pair[1]), pair[0]);
+        }
+    }
+
+    @Test
+    void settingsProfilesAreSavedOnceAndLoadedByName() throws Exception {
+        Gui.view();
+        JComboBox<?> profiles = Gui.field("jcbSetInfo");
+        JTextField fontSize = Gui.field("jtfCpiDefaultFontSize");
+        for (int i = 0; i < 2; i++) {
+            Gui.onEdt(() -> {
+                fontSize.setText("1.7em");
+                profiles.getEditor().setItem(" mine ");
+                return null;
+            });
+            Gui.click("jButton1");
+            Gui.waitFor(() -> Files.exists(Path.of("mine.properties")));
+        }
+        KteProperty saved = new KteProperty();
+        saved.load("mine.properties");
+        assertEquals("1.7em", saved.getProperty("content_page.css.default.font-size"));
+        List<Object> names = Gui.onEdt(() -> java.util.stream.IntStream.range(0, profiles.getItemCount())
+                .mapToObj(profiles::getItemAt).collect(Collectors.toList()));
+        assertEquals(1, names.stream().filter("mine"::equals).count(), names.toString());
+
+        Gui.onEdt(() -> {
+            profiles.setSelectedItem("novel");
+            return null;
+        });
+        assertEquals("0.9em", text("jtfCpiDefaultFontSize"));
+        Gui.onEdt(() -> {
+            profiles.setSelectedItem("mine");
+            return null;
+        });
+        assertEquals("1.7em", text("jtfCpiDefaultFontSize"));
+    }
+
+    @Test
+    void anEmptyProfileNameIsAskedForAndNothingIsSaved() throws Exception {
+        Gui.view();
+        JComboBox<?> profiles = Gui.field("jcbSetInfo");
+        int before = Gui.onEdt(profiles::getItemCount);
+        Gui.onEdt(() -> {
+            profiles.getEditor().setItem("  ");
+            return null;
+        });
+        Gui.click("jButton1");
+        assertEquals("설정정보명을 입력하여 주세요.", Gui.closeMessage());
+        assertFalse(Files.exists(Path.of(".properties")));
+        assertEquals(before, (int) Gui.onEdt(profiles::getItemCount));
+    }
 }

@@ -60,6 +60,11 @@ class KteViewTest {
         });
     }
 
+    private static List<Object> items(JComboBox<?> combo) throws Exception {
+        return Gui.onEdt(() -> java.util.stream.IntStream.range(0, combo.getItemCount())
+                .mapToObj(combo::getItemAt).collect(Collectors.toList()));
+    }
+
     private static String read(ZipFile zip, String name) throws Exception {
         return new String(zip.getInputStream(zip.getEntry(name)).readAllBytes(), StandardCharsets.UTF_8);
     }
@@ -78,8 +83,7 @@ class KteViewTest {
 
         JComboBox<?> encodings = Gui.field("jcbReadEncoding");
         assertEquals("UTF-8", Gui.onEdt(encodings::getSelectedItem));
-        List<Object> names = Gui.onEdt(() -> java.util.stream.IntStream.range(0, encodings.getItemCount())
-                .mapToObj(encodings::getItemAt).collect(Collectors.toList()));
+        List<Object> names = items(encodings);
         assertEquals(List.of("EUC-KR", "UTF-8", "MS949"), names.subList(0, 3));
         assertTrue(names.contains("UTF-16"));
     }
@@ -255,8 +259,7 @@ class KteViewTest {
         KteProperty saved = new KteProperty();
         saved.load("mine.properties");
         assertEquals("1.7em", saved.getProperty("content_page.css.default.font-size"));
-        List<Object> names = Gui.onEdt(() -> java.util.stream.IntStream.range(0, profiles.getItemCount())
-                .mapToObj(profiles::getItemAt).collect(Collectors.toList()));
+        List<Object> names = items(profiles);
         assertEquals(1, names.stream().filter("mine"::equals).count(), names.toString());
 
         Gui.onEdt(() -> {

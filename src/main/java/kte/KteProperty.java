@@ -130,7 +130,7 @@ public class KteProperty {
 	public boolean isProperty(String key) {
 		String value;
 		
-		value = props.getProperty(key);
+		value = props.getProperty(key, "");
 		
 		return value.equalsIgnoreCase("true") ? true : false;
 	}

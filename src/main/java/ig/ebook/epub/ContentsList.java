@@ -179,7 +179,7 @@ public class ContentsList {
 		String mediatype = "";
 		String ext = FilenameUtils.getExtension(file).toLowerCase(); 
 		
-		if(ext.equals("jpg")) {
+		if(ext.equals("jpg") || ext.equals("jpeg")) {
 	 		mediatype="image/jpeg";
 	 	}
 	 	else if(ext.equals("png")) {
@@ -194,7 +194,7 @@ public class ContentsList {
 	 	else if(ext.equals("ncx")) {
 	 		mediatype="application/x-dtbncx+xml";
 	 	}
-	 	else if(ext.equals("xhtml") || ext.equals(ext)){
+	 	else if(ext.equals("xhtml") || ext.equals("html")){
 		 	mediatype="application/xhtml+xml";
 	 	}
 

@@ -411,7 +411,7 @@ public class EpubWriter {
 				pg.setNewParagraph(true);
 				String strTemp = pg.getPrevbufString(); // 문단의 내용을 읽어 옴.
 				if (strTemp.isEmpty() == false) {
-					chapter.add(strTemp);
+					_addString(strTemp);
 					readBytes += strTemp.getBytes().length;
 				}
 				pg.setNewParagraph(false);

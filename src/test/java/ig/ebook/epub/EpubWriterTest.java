@@ -143,6 +143,21 @@ public class EpubWriterTest {
     }
 
     @Test
+    void settingsThatAreNotSetCountAsOff() throws Exception {
+        Path txt = Files.writeString(dir.resolve("bare.txt"), "첫 줄\n둘째 줄\n");
+        KteProperty props = new KteProperty();
+        props.setProperty("text.encoding", "UTF-8");
+        props.setProperty("text.file", txt.toString());
+        EpubWriter writer = new EpubWriter();
+        writer.setKteProperty(props);
+        writer.write(false);
+        try (ZipFile zip = new ZipFile(dir.resolve("bare.epub").toFile())) {
+            String page = new String(zip.getInputStream(zip.getEntry("OEBPS/chapter1.xhtml")).readAllBytes(), StandardCharsets.UTF_8);
+            assertTrue(page.contains("<p>첫 줄</p>"), page);
+        }
+    }
+
+    @Test
     void longTextIsSplitIntoChaptersBySize() throws Exception {
         StringBuilder text = new StringBuilder();
         for (int i = 0; i < 100; i++) {
@@ -157,15 +172,16 @@ public class EpubWriterTest {
 
     @Test
     void titlePageShowsWhatIsAskedWithTheSizedCover() throws Exception {
-        Path cover = Files.write(dir.resolve("Front.JPG"), new byte[] {9, 9});
+        Path cover = Files.write(dir.resolve("Front.JPEG"), new byte[] {9, 9});
         Map<String, String> epub = convert("본문.\n", "title_page.show.title", "false",
                 "bookinfo.author", "홍길동", "title-page.info.cover-image.file", cover.toString(),
                 "title_page.info.cover-image.width", "300", "title_page.info.cover-image.height", "400");
         String page = epub.get("OEBPS/titlepage.xhtml");
         assertFalse(page.contains("class=\"title\""), page);
         assertTrue(page.contains("<p class=\"author\">홍길동</p>"), page);
-        assertTrue(page.contains("<img src=\"images/cover.jpg\" width=\"300\" height=\"400\"/>"), page);
-        assertTrue(epub.containsKey("OEBPS/images/cover.jpg"));
+        assertTrue(page.contains("<img src=\"images/cover.jpeg\" width=\"300\" height=\"400\"/>"), page);
+        assertTrue(epub.containsKey("OEBPS/images/cover.jpeg"));
+        assertTrue(epub.get("OEBPS/content.opf").contains("href=\"images/cover.jpeg\" media-type=\"image/jpeg\""));
         assertTrue(epub.get("OEBPS/content.opf").contains("<dc:creator>홍길동</dc:creator>"));
 
         page = convert("본문.\n", "title_page.show.author", "false").get("OEBPS/titlepage.xhtml");

@@ -157,22 +157,21 @@ public class KteView extends FrameView {
         	}
         }
         
-        jcbSetInfo.setSelectedIndex(0);
+        if (jcbSetInfo.getItemCount() > 0) jcbSetInfo.setSelectedIndex(0);
 
+        //지원 가능 charset setting
+        setSupportCharset();
         
         // defaut.properties를 읽어 화면에 내용을 설정한다.
         String file = (String) jcbSetInfo.getSelectedItem();
         
         props = new KteProperty();
         
-        if (!file.isEmpty()){
+        if (file != null && !file.isEmpty()){
 	        file = file.trim() + "." +  FilenameUtils.getExtension("default.properties");
         	props.load(file);
 	        loadProperty();
         }
-        
-        //지원 가능 charset setting
-        setSupportCharset();
         
         //사용자 초기화 끝 boolean 변수 설정
         isLoadCompleted = true;
@@ -1589,7 +1588,7 @@ public class KteView extends FrameView {
     	
     	for (int i=index.length-1; i>=0;i--){
             DefaultTableModel model = (DefaultTableModel) jtblTxtFile.getModel();
-            model.removeRow(index[i]);
+            model.removeRow(jtblTxtFile.convertRowIndexToModel(index[i]));
     	}
     }
     

@@ -36,20 +36,38 @@ final class Gui {
                     Files.delete(p);
                 }
             }
-            Files.writeString(Path.of("default.properties"), "text.encoding=UTF-8\ncontent_page.css.default.font-size=1.2em\n");
+            Files.writeString(Path.of("default.properties"), "text.encoding=UTF-16\ncontent_page.css.default.font-size=1.2em\n");
             Files.writeString(Path.of("novel.properties"), "content_page.css.default.font-size=0.9em\n");
-            KteApp.main(new String[0]);
-            waitFor(() -> {
-                for (Frame f : Frame.getFrames()) {
-                    if (f.isShowing() && f.getTitle().startsWith("koTxt2Epub")) {
-                        return f;
-                    }
-                }
-                return null;
-            });
-            view = onEdt(() -> (KteView) KteApp.getApplication().getMainView());
+            view = start();
         }
         return view;
+    }
+
+    /** Starts the program as KteApp.main does and waits for its main window. */
+    private static KteView start() throws Exception {
+        KteApp.main(new String[0]);
+        waitFor(() -> {
+            for (Frame f : Frame.getFrames()) {
+                if (f.isShowing() && f.getTitle().startsWith("koTxt2Epub")) {
+                    return f;
+                }
+            }
+            return null;
+        });
+        return onEdt(() -> (KteView) KteApp.getApplication().getMainView());
+    }
+
+    /**
+     * Run in a JVM of its own by a test, in the folder it is given: starts the program there and
+     * prints how many profiles and encodings its combos list; a failure of the start exits with 1.
+     */
+    public static void main(String[] args) throws Exception {
+        Thread.setDefaultUncaughtExceptionHandler((t, e) -> System.exit(1));
+        view = start();
+        javax.swing.JComboBox<?> profiles = field("jcbSetInfo");
+        javax.swing.JComboBox<?> encodings = field("jcbReadEncoding");
+        System.out.println(onEdt(() -> profiles.getItemCount() + " " + encodings.getItemCount()));
+        System.exit(0);
     }
 
     static <T> T onEdt(Callable<T> task) throws Exception {

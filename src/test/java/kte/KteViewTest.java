@@ -82,10 +82,21 @@ class KteViewTest {
         assertEquals("1.2em", text("jtfCpiDefaultFontSize"));
 
         JComboBox<?> encodings = Gui.field("jcbReadEncoding");
-        assertEquals("UTF-8", Gui.onEdt(encodings::getSelectedItem));
+        assertEquals("UTF-16", Gui.onEdt(encodings::getSelectedItem));
         List<Object> names = items(encodings);
         assertEquals(List.of("EUC-KR", "UTF-8", "MS949"), names.subList(0, 3));
         assertTrue(names.contains("UTF-16"));
+    }
+
+    @Test
+    void startInAFolderWithoutProfilesOpensTheWindowWithAnEmptyProfileList() throws Exception {
+        Process start = new ProcessBuilder(Path.of(System.getProperty("java.home"), "bin", "java").toString(),
+                "-cp", System.getProperty("java.class.path"), "kte.Gui").directory(dir.toFile()).start();
+        String out = new String(start.getInputStream().readAllBytes(), StandardCharsets.UTF_8).trim();
+        assertEquals(0, start.waitFor(), out);
+        String[] counts = out.split(" ");
+        assertEquals("0", counts[0]);
+        assertTrue(Integer.parseInt(counts[1]) > 3, out);
     }
 
     @Test
@@ -216,12 +227,18 @@ class KteViewTest {
         assertTrue(Gui.onEdt(() -> table.isCellEditable(0, 1) && table.isCellEditable(0, 2) && !table.isCellEditable(0, 0)));
 
         Gui.onEdt(() -> {
+            table.getRowSorter().toggleSortOrder(0);
             table.setRowSelectionInterval(0, 0);
             return null;
         });
+        assertEquals(b.toString(), Gui.onEdt(() -> table.getValueAt(0, 0)));
         Gui.click("jbtnTextFile1");
         Gui.waitFor(() -> table.getRowCount() == 1);
-        assertEquals(b.toString(), Gui.onEdt(() -> table.getValueAt(0, 0)));
+        assertEquals(a.toString(), Gui.onEdt(() -> table.getValueAt(0, 0)));
+        Gui.onEdt(() -> {
+            table.getRowSorter().setSortKeys(null);
+            return null;
+        });
         clearRows();
     }
 

@@ -269,9 +269,11 @@ public class KteConfig {
 			OutputFormat outputFormat = OutputFormat.createPrettyPrint();
 			outputFormat.setEncoding("UTF-8");
 
-			XMLWriter xmlWriter = new XMLWriter(new FileOutputStream(XML_FILE), outputFormat);
-			xmlWriter.write(doc);
-			xmlWriter.close();
+			try (FileOutputStream out = new FileOutputStream(XML_FILE)) {
+				XMLWriter xmlWriter = new XMLWriter(out, outputFormat);
+				xmlWriter.write(doc);
+				xmlWriter.close();
+			}
 	
 		} catch (Exception e) {
 			JOptionPane.showMessageDialog(null, "설정파일 저장오류 : " + e.getMessage(), "오류메시지", JOptionPane.ERROR_MESSAGE);

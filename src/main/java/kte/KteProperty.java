@@ -167,11 +167,12 @@ public class KteProperty {
 		} else {
 			props.remove(EPUB_FILE);
 			props.remove(WORK_DIR);
-			try {
-				props.store(new FileOutputStream(fileName), "");
+			try (FileOutputStream fos = new FileOutputStream(fileName)) {
+				props.store(fos, "");
 			} catch (Exception e) {
 				e.printStackTrace();
 				System.out.println(e.toString());
+				JOptionPane.showMessageDialog(KteApp.getApplication().getMainFrame(), "설정정보 저장오류 : " + e.getMessage(), "오류메시지", JOptionPane.ERROR_MESSAGE);
 			}
 		}
 	}

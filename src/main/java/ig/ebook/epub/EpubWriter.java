@@ -55,41 +55,46 @@ public class EpubWriter {
 			iStep = 11;
 		}
 
-		if (iStep == 0 || iStep == 11) {
-			createTempDir(); // 임시 패키지 디렉토리 생성
-		}
-		if (iStep == 1 || iStep == 11) {
-			write_mimetype(); // 1 "mimetype" 파일 생성
-		}
-		if (iStep == 2 || iStep == 11) {
-			write_container(); // container 파일 생성
-		}
-		if (iStep == 3 || iStep == 11) {
-			write_title_page(); // 타이틀 페이지 생성
-		}
-		if (iStep == 4 || iStep == 11) {
-			write_chapter_page(); // 챕터 페이지 생성
-		}
-		if (iStep == 5 || iStep == 11) {
-			write_stylesheet(); // 스타일시트 생성
-		}
-		if (iStep == 6 || iStep == 11) {
-			write_content_opf(); // OPF 파일 생성
-		}
-		if (iStep == 7 || iStep == 11) {
-			write_toc_ncx(); // "OEBPS/toc.ncx" 파일 생성
-		}
-		if (iStep == 8 || iStep == 11) {
-			cl.copyContentsFile(); // 이미지파일 등을 복사함
-		}
-		if (iStep == 9 || iStep == 11) {
-			File f = new File(props.getProperty("text.file"));
-			String epub = f.getParent() + "/" + FilenameUtils.getBaseName(f.getName()) + ".epub";
-			Zip.zip(workDir, epub); // *.epub 파일로 압축
-		}
-		if (iStep == 10 || iStep == 11) {
-			deleteTempDir(); // 임시 패키지 디렉토리 삭제
-			iStep = 11;
+		try {
+			if (iStep == 0 || iStep == 11) {
+				createTempDir(); // 임시 패키지 디렉토리 생성
+			}
+			if (iStep == 1 || iStep == 11) {
+				write_mimetype(); // 1 "mimetype" 파일 생성
+			}
+			if (iStep == 2 || iStep == 11) {
+				write_container(); // container 파일 생성
+			}
+			if (iStep == 3 || iStep == 11) {
+				write_title_page(); // 타이틀 페이지 생성
+			}
+			if (iStep == 4 || iStep == 11) {
+				write_chapter_page(); // 챕터 페이지 생성
+			}
+			if (iStep == 5 || iStep == 11) {
+				write_stylesheet(); // 스타일시트 생성
+			}
+			if (iStep == 6 || iStep == 11) {
+				write_content_opf(); // OPF 파일 생성
+			}
+			if (iStep == 7 || iStep == 11) {
+				write_toc_ncx(); // "OEBPS/toc.ncx" 파일 생성
+			}
+			if (iStep == 8 || iStep == 11) {
+				cl.copyContentsFile(); // 이미지파일 등을 복사함
+			}
+			if (iStep == 9 || iStep == 11) {
+				File f = new File(props.getProperty("text.file")).getAbsoluteFile();
+				String epub = f.getParent() + "/" + FilenameUtils.getBaseName(f.getName()) + ".epub";
+				Zip.zip(workDir, epub); // *.epub 파일로 압축
+			}
+			if (iStep == 10 || iStep == 11) {
+				deleteTempDir(); // 임시 패키지 디렉토리 삭제
+				iStep = 11;
+			}
+		} catch (Exception e) {
+			FileUtils.deleteQuietly(new File(workDir)); // 실패 시 임시 패키지 디렉토리 삭제
+			throw e;
 		}
 		iStep++;
 		return iStep;

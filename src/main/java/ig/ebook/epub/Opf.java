@@ -63,8 +63,8 @@ public class Opf extends XmlContent {
         metadata
             .addElement("dc:identifier", ns_dc_uri)
             .addAttribute("id", "BookId")
-            .addAttribute(ns_opf_fix + ":scheme", "ISBN")
-            .addText("urn:" + UUID.randomUUID().toString());
+            .addAttribute(ns_opf_fix + ":scheme", "UUID")
+            .addText("urn:uuid:" + UUID.randomUUID().toString());
         metadata
             .addElement("dc:title", ns_dc_uri)
             .addText(bookTitle);

@@ -24,10 +24,12 @@ public class XmlContent extends ContentType {
       of.setSuppressDeclaration(omitDecleation);
       of.setOmitEncoding(omitEncoding);
       of.setTrimText(false);
-      XMLWriter writer =
-          new XMLWriter(new FileOutputStream(strPath), of);
-      writer.write(doc);
-      writer.close();
+      try (FileOutputStream out = new FileOutputStream(strPath)) {
+        XMLWriter writer =
+            new XMLWriter(out, of);
+        writer.write(doc);
+        writer.close();
+      }
     } catch (Exception e) {
       throw e;
     }

@@ -139,7 +139,7 @@ public class EpubWriter {
 		if (props.isInsideFont(key)==false && props.isEmptyProperty(key)==false && props.isExistFile(key)) {
 			fontFile = props.getProperty(key);
 			tgtPath = "OEBPS/uf_default." + FilenameUtils.getExtension(fontFile).toLowerCase();
-			cl.add(5, "font", FilenameUtils.getBaseName(fontFile),
+			cl.add(ContentsList.FONT_FILE, "font", FilenameUtils.getBaseName(fontFile),
 					FilenameUtils.getName(tgtPath), false, false, 1, fontFile, tgtPath, true, true);
 		}
 		key = "content_page.css.chapter1.font-face.src.url";
@@ -152,7 +152,7 @@ public class EpubWriter {
 				fontNm = "uf_chapter1." + FilenameUtils.getExtension(fontFile).toLowerCase();
 			}
 			tgtPath = "OEBPS/" + fontNm;
-			cl.add(5, "font", FilenameUtils.getBaseName(fontFile),
+			cl.add(ContentsList.FONT_FILE, "font", FilenameUtils.getBaseName(fontFile),
 					FilenameUtils.getName(tgtPath), false, false, 1, fontFile, tgtPath, true, true);
 		}
 		key = "content_page.css.chapter2.font-face.src.url";
@@ -165,7 +165,7 @@ public class EpubWriter {
 				fontNm = "uf_chapter2." + FilenameUtils.getExtension(fontFile).toLowerCase();
 			}
 			tgtPath = "OEBPS/" + fontNm;
-			cl.add(5, "font", FilenameUtils.getBaseName(fontFile),
+			cl.add(ContentsList.FONT_FILE, "font", FilenameUtils.getBaseName(fontFile),
 					FilenameUtils.getName(tgtPath), false, false, 1, fontFile, tgtPath, true, true);
 		}
 		key = "content_page.css.chapter3.font-face.src.url";
@@ -178,7 +178,7 @@ public class EpubWriter {
 				fontNm = "uf_chapter3." + FilenameUtils.getExtension(fontFile).toLowerCase();
 			}
 			tgtPath = "OEBPS/" + fontNm;
-			cl.add(5, "font", FilenameUtils.getBaseName(fontFile),
+			cl.add(ContentsList.FONT_FILE, "font", FilenameUtils.getBaseName(fontFile),
 					FilenameUtils.getName(tgtPath), false, false, 1, fontFile, tgtPath,true, true);
 		}
 		key = "title_page.css.title.font-face.src.url";
@@ -191,7 +191,7 @@ public class EpubWriter {
 				fontNm = "uf_title." + FilenameUtils.getExtension(fontFile).toLowerCase();
 			}
 			tgtPath = "OEBPS/" + fontNm;
-			cl.add(5, "font", FilenameUtils.getBaseName(fontFile),
+			cl.add(ContentsList.FONT_FILE, "font", FilenameUtils.getBaseName(fontFile),
 					FilenameUtils.getName(tgtPath), false, false, 1, fontFile, tgtPath,true, true);
 		}
 		key = "title_page.css.author.font-face.src.url";
@@ -204,7 +204,7 @@ public class EpubWriter {
 				fontNm = "uf_author." + FilenameUtils.getExtension(fontFile).toLowerCase();
 			}
 			tgtPath = "OEBPS/" + fontNm;
-			cl.add(5, "font", FilenameUtils.getBaseName(fontFile),
+			cl.add(ContentsList.FONT_FILE, "font", FilenameUtils.getBaseName(fontFile),
 					FilenameUtils.getName(tgtPath), false, false, 1, fontFile, tgtPath,true, true);
 		}
 
@@ -212,7 +212,7 @@ public class EpubWriter {
 		c.setKteProperty(props);
 		c.setContentsList(cl);
 		c.write(workDir);
-		cl.add(4, "css", c.getFileBaseNm(), c.getFileNm(), true, false, 1, "", "", false, false);
+		cl.add(ContentsList.CSS_FILE, "css", c.getFileBaseNm(), c.getFileNm(), true, false, 1, "", "", false, false);
 	}
 
 	protected void write_title_page() throws Exception {
@@ -223,7 +223,7 @@ public class EpubWriter {
 		tp.setKteProperty(props);
 		tp.write(workDir);
 		if (tp.isCreated()) {
-			cl.add(1, tp.getFileBaseNm(), "Title Page", tp.getFileNm(), true, true, 1, "", "", false, false);
+			cl.add(ContentsList.TITLE_FILE, tp.getFileBaseNm(), "Title Page", tp.getFileNm(), true, true, 1, "", "", false, false);
 		}
 		/*
 		 * cover이미지 복사
@@ -231,7 +231,7 @@ public class EpubWriter {
 		String key = "title-page.info.cover-image.file";
 		if (props.isEmptyProperty(key)==false && props.isExistFile(key)) {
 			String tgtPath = "OEBPS/images/cover."	+ FilenameUtils.getExtension(props.getProperty(key)).toLowerCase();
-			cl.add(3, "image", FilenameUtils.getBaseName(props.getProperty(key)),
+			cl.add(ContentsList.IMAGE_FILE, "image", FilenameUtils.getBaseName(props.getProperty(key)),
 					"images/"+FilenameUtils.getName(tgtPath), true, false, 1, props.getProperty(key), tgtPath, true, false);
 		}
 	}
@@ -338,7 +338,7 @@ public class EpubWriter {
 
 						if(chapter.isPutToc() || readBytes > 0) {
 							chapter.write(workDir);
-							cl.add(2, chapter.getFileBaseNm(),
+							cl.add(ContentsList.CHAPTER_FILE, chapter.getFileBaseNm(),
 									chapter.getChapterTitle(), chapter.getFileNm(),true,
 									chapter.isPutToc(),chapter.getTocLevel(),"","",false,false);
 						}
@@ -423,7 +423,7 @@ public class EpubWriter {
 
 				if(chapter.isPutToc() || readBytes > 0) {
 					chapter.write(workDir);
-					cl.add(2, chapter.getFileBaseNm(),
+					cl.add(ContentsList.CHAPTER_FILE, chapter.getFileBaseNm(),
 							chapter.getChapterTitle(), chapter.getFileNm(), true,
 							chapter.isPutToc(), chapter.getTocLevel(), "", "",false,false);
 				}
@@ -441,7 +441,7 @@ public class EpubWriter {
 				}
 			}
 			if (isFound == false) {
-				cl.add(3, "image",
+				cl.add(ContentsList.IMAGE_FILE, "image",
 						FilenameUtils.getBaseName(chapter.getImagePath()),
 						"images/"+FilenameUtils.getName(chapter.getTgtImagePath()),
 						true, false, 1, chapter.getImagePath(), chapter.getTgtImagePath(), true, false);

@@ -48,7 +48,7 @@ public class Ncx extends XmlContent {
 					"id", UUID.randomUUID().toString());
 			Element navPoint=null, navPoint1=null, navPoint2=null, navPoint3=null, navPoint4=null, navPoint5=null, navLabel = null;
 			for (int i = 0; i < cl.size(); i++) {
-				if (cl.isPutToc(i) && (cl.getKind(i) == 1 || cl.getKind(i) == 2)) {
+				if (cl.isPutToc(i) && (cl.getKind(i) == ContentsList.TITLE_FILE || cl.getKind(i) == ContentsList.CHAPTER_FILE)) {
 					// 동일 or 하위 레벨의 navPoint 엘리먼트를 생성함.
 					if(cl.getTocLevel(i) == 5 && navPoint4 != null) {
 						navPoint5 = navPoint4.addElement("navPoint", ns_ncx)

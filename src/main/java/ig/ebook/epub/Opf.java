@@ -90,9 +90,9 @@ public class Opf extends XmlContent {
           
           //
           // 목차정보의 종류에 따른 처리
-          case 0:
-          case 1:
-          case 2: {
+          case ContentsList.TOC_FILE:
+          case ContentsList.TITLE_FILE:
+          case ContentsList.CHAPTER_FILE: {
             // 목차와 본문 그리고 본문표지정보를 기록한다. 
             manifest
                 .addElement("item", ns_opf_uri)
@@ -116,7 +116,7 @@ public class Opf extends XmlContent {
           
           //
           // 목차정보의 종류에 따른 처리
-          case 4: {
+          case ContentsList.CSS_FILE: {
             manifest
                 .addElement("item", ns_opf_uri)
                 .addAttribute("id", cl.getId(i))
@@ -140,7 +140,7 @@ public class Opf extends XmlContent {
           switch(cl.getKind(i)) {
           
           // 이미지 정보
-          case 3: {
+          case ContentsList.IMAGE_FILE: {
             manifest
                 .addElement("item", ns_opf_uri)
                 .addAttribute("id", cl.getId(i))
@@ -168,8 +168,8 @@ public class Opf extends XmlContent {
           if(!cl.isPutOpf(i))
             continue;
           
-          if(cl.getKind(i) == 1 || 
-              cl.getKind(i) == 2) {
+          if(cl.getKind(i) == ContentsList.TITLE_FILE || 
+              cl.getKind(i) == ContentsList.CHAPTER_FILE) {
             spine.addElement("itemref", ns_opf_uri)
                 .addAttribute("idref", cl.getId(i));
           }

@@ -16,7 +16,7 @@ public class KteApp extends SingleFrameApplication {
     	show(new KteView(this));
         
         javax.swing.JFrame mainFrame = this.getMainFrame();
-        KteApp myApp = (KteApp)org.jdesktop.application.Application.getInstance(KteApp.class);
+        KteApp myApp = Application.getInstance(KteApp.class);
         org.jdesktop.application.ResourceMap resourceMap = myApp.getContext().getResourceMap(KteAboutBox.class);
         mainFrame.setTitle(resourceMap.getString("Application.name")+" "+resourceMap.getString("Application.version"));
         

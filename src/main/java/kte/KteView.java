@@ -195,10 +195,7 @@ public class KteView extends FrameView {
         	String name = (String)entry.getKey();
             // 기본 목록에 있는 euc-kr, utf-8 은 제외하고 추가
             if (!name.equalsIgnoreCase("euc-kr") && !name.equalsIgnoreCase("utf-8") ){
-            	Charset chs = (Charset)entry.getValue();
-        		StringBuffer sb = new StringBuffer();
-        		sb.append(name);
-        		jcbReadEncoding.addItem(sb.toString());          		
+        		jcbReadEncoding.addItem(name);
         	}
         } // end while
 
@@ -1180,8 +1177,8 @@ public class KteView extends FrameView {
     	
 		if (isLoadCompleted){
 			Object item = evt.getItem();
-			if (((String)item).equals((String)jcbSetInfo.getSelectedItem())){
-				props.load((String)item+"."+FilenameUtils.getExtension("default.properties"));
+			if (item.equals(jcbSetInfo.getSelectedItem())){
+				props.load(item+"."+FilenameUtils.getExtension("default.properties"));
 				loadProperty();
 			}
 		}
@@ -1236,9 +1233,9 @@ public class KteView extends FrameView {
     	if (!bFind){
     		model.addRow(new Object[] {});
     		int idx = model.getRowCount()-1;
-    		model.setValueAt((Object)f.getPath(), idx, 0);
-    		model.setValueAt((Object)FilenameUtils.getBaseName(f.getName()), idx, 1);
-    		model.setValueAt((Object)"", idx, 2);
+    		model.setValueAt(f.getPath(), idx, 0);
+    		model.setValueAt(FilenameUtils.getBaseName(f.getName()), idx, 1);
+    		model.setValueAt("", idx, 2);
     		
     	} 
     }
@@ -1568,7 +1565,7 @@ public class KteView extends FrameView {
     	boolean isFound = false;
     	for (int i=0; i< jcbSetInfo.getItemCount(); i++){
     		
-    		if (fileNm.equals((String) jcbSetInfo.getItemAt(i))){
+    		if (fileNm.equals(jcbSetInfo.getItemAt(i))){
     			isFound = true;
     			break;
     		}

@@ -220,7 +220,6 @@ public class ChapterPage extends XmlContent {
 			// *img&d:/debugworks/dissertation/ko.txt.sample/CG38_05.png,450,318,left
 			String strTemp = textline.trim().substring(Const.IMAGEDvsnChars.length());
 			String[] strAttr = strTemp.split(",");
-			String strPath = "";
 			String strWidth = "";
 			String strHeight = "";
 			String strAlign = "";

@@ -249,7 +249,6 @@ public class EpubWriter {
 		String strText = "";
 		String chapterTitle = "";
 		LineIterator it = null;
-		props.getProperty("text.encoding");
 
 		String strReadLine = "";
 		Paragraph pg = new Paragraph();

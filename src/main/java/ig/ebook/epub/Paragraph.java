@@ -174,7 +174,6 @@ public class Paragraph {
   private void procEndParagraph(String textline) {
     String str = textline.trim().toLowerCase();
     String endChar = StringUtils.right(str, 1);
-    String StartChar = StringUtils.left(str, 1);
     
     if(str.startsWith("*h1&") || 
        str.startsWith("*h2&") || 
